@@ -13,6 +13,8 @@ public class TaskStatus {
     public static final int TASK_STATUS_CONNECTING =2;
     //下载的状态
     public static final int TASK_STATUS_DOWNLOADING =3;
+    //开始获取数据
+    public static final int TASK_STATUS_START =3;
 
     public static final int TASK_STATUS_CANCEL =4;
 
