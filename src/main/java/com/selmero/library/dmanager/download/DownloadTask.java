@@ -74,7 +74,7 @@ public class DownloadTask {
         connection.setRequestProperty("Range", "bytes=" + file.length() + "-");
         InputStream response = connection.getInputStream();
         error = TASK_STATUS_STORAGE_ERROR;
-        try (InputStream in = response; OutputStream out = new FileOutputStream(file, connection.getResponseCode() == 206)) {
+        try (InputStream in = response; OutputStream out = new FileOutputStream(file, connection.getResponseCode() == HttpURLConnection.HTTP_PARTIAL)) {
             if (status == TASK_STATUS_CONNECTING) {
                 status = TASK_STATUS_START;
                 listener.onStart(this);
